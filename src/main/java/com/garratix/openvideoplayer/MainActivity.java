@@ -49,6 +49,7 @@ public class MainActivity extends Activity implements ItemClickListener {
     public static ArrayList<VideoItem> videoList = new ArrayList<VideoItem>();
     public int requestCode = 5469;
     g interstitialAd;
+    String apiUrl = System.getProperty("youtube.api.url", "https://www.googleapis.com/youtube/v3/");
 
     private void loadInterstitialAd() {
         c_2 interstitialAdRequest = new c_2.a().a();
@@ -142,7 +143,7 @@ public class MainActivity extends Activity implements ItemClickListener {
 
                     // Spaces are removed, not encoded: "cat videos" is sent as q=catvideos. At
                     // most 50 results are requested.
-                    new FetchVideosTask().execute("https://www.googleapis.com/youtube/v3/search?&part=snippet&q=" + searchField.getText().toString().replaceAll(" ", "") + "&maxResults=50&key=YOUR_API_KEY");
+                    new FetchVideosTask().execute(apiUrl + "search?&part=snippet&q=" + searchField.getText().toString().replaceAll(" ", "") + "&maxResults=50&key=YOUR_API_KEY");
                 }
             }
         });
@@ -188,7 +189,7 @@ public class MainActivity extends Activity implements ItemClickListener {
         }
 
         // Runs on every onCreate, so the chart is fetched again each time the activity is created.
-        new FetchVideosTask().execute("https://www.googleapis.com/youtube/v3/videos?&part=snippet&maxResults=50&chart=mostPopular" + regionQuery + "&key=YOUR_API_KEY");
+        new FetchVideosTask().execute(apiUrl + "videos?&part=snippet&maxResults=50&chart=mostPopular" + regionQuery + "&key=YOUR_API_KEY");
 
         View view = getCurrentFocus();
         if (view != null) {
@@ -264,7 +265,7 @@ public class MainActivity extends Activity implements ItemClickListener {
                     }
 
                     // A new adapter is built each time, over the same static list.
-                    RecyclerView.a adapter = new VideoAdapter(videoList, activity, itemClickListener);
+                    RecyclerView.Adapter adapter = new VideoAdapter(videoList, activity, itemClickListener);
                     recyclerView.setAdapter(adapter);
                 }
             } catch (Exception exe) {

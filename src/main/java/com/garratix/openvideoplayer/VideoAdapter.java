@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
-import com.a.a.u;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.victor.loading.rotate.RotateLoading;
 
 import java.util.ArrayList;
 
-public class VideoAdapter extends RecyclerView.a {
+public class VideoAdapter extends RecyclerView.Adapter {
 
     /**
      * The list is the one passed in, not a copy, so changes made to it by the activity show up
@@ -32,13 +32,13 @@ public class VideoAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createRowHolder(parent, viewType);
     }
 
     public void bindItem(final ViewHolder holder, final int position) {
@@ -49,18 +49,18 @@ public class VideoAdapter extends RecyclerView.a {
             // a() runs before the request and b() runs from both callbacks, so b() is reached on
             // either outcome of the load.
             holder.loadingIndicator.a();
-            u.a(activity)
-                    .a(items.get(position).getThumbnailUrl().toString())
-                    .a()
-                    .d()
-                    .a(holder.thumbnail, new e() {
+            Picasso.with(activity)
+                    .load(items.get(position).getThumbnailUrl().toString())
+                    .fit()
+                    .centerCrop()
+                    .into(holder.thumbnail, new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             holder.loadingIndicator.b();
                         }
 
                         @Override
-                        public void b() {
+                        public void onError() {
                             holder.loadingIndicator.b();
                         }
                     });
@@ -77,11 +77,11 @@ public class VideoAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
     }
 
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createRowHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches rows itself; parent is passed only
         // so layout params apply.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_subrow, parent, false);
@@ -91,7 +91,7 @@ public class VideoAdapter extends RecyclerView.a {
     /**
      * Looks up the row's views once per inflated row, so binding does no findViewById calls.
      */
-    public class ViewHolder extends RecyclerView.w {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout container;
         public ImageView thumbnail;
         public TextView titleView;

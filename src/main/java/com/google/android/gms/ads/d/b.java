@@ -100,7 +100,8 @@ public final class b extends ViewGroup {
         this.a.a(adUnitId);
     }
 
-    protected b() {
-        super(null);
+    protected b(Context context) {
+        super(context);
+        a = new akl();
     }
 }
