@@ -218,8 +218,9 @@ public class MainActivity extends Activity implements ItemClickListener {
                     InputStream in = connection.getInputStream();
                     responseBody = readStream(in);
                 }
+                connection.disconnect();
             } catch (Exception e) {
-                Log.e("Error CatalogClient", e.getMessage());
+                Log.e("Error CatalogClient", "" + e.getMessage());
                 e.printStackTrace();
             }
 
