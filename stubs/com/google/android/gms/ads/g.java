@@ -5,15 +5,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class g {
-    private String adUnitId;
     private a_2 listener;
     private boolean ready;
 
     public g(Context context) {
     }
 
+    /** Sets the ad unit id; no ads are fetched, so it is not kept. */
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void a(a_2 listener) {
