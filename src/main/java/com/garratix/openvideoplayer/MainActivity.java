@@ -17,10 +17,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -48,12 +48,12 @@ public class MainActivity extends Activity implements ItemClickListener {
      */
     public static ArrayList<VideoItem> videoList = new ArrayList<VideoItem>();
     public int requestCode = 5469;
-    g interstitialAd;
+    InterstitialAd interstitialAd;
     String apiUrl = System.getProperty("youtube.api.url", "https://www.googleapis.com/youtube/v3/");
 
     private void loadInterstitialAd() {
-        c_2 interstitialAdRequest = new c_2.a().a();
-        interstitialAd.a(interstitialAdRequest);
+        AdRequest interstitialAdRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interstitialAdRequest);
     }
 
     @Override
@@ -88,8 +88,8 @@ public class MainActivity extends Activity implements ItemClickListener {
                 Intent intent = new Intent(getApplicationContext(), InfoActivity.class);
                 startActivity(intent);
 
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });
@@ -108,8 +108,8 @@ public class MainActivity extends Activity implements ItemClickListener {
                     share.putExtra(Intent.EXTRA_TEXT, sAux);
                     startActivity(Intent.createChooser(share, "choose one"));
 
-                    if (interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 } catch (Exception exception) {
 
@@ -134,8 +134,8 @@ public class MainActivity extends Activity implements ItemClickListener {
                     }
 
                     try {
-                        if (interstitialAd.a()) {
-                            interstitialAd.b();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         }
                     } catch (Exception exx) {
                         Log.e("Error", "" + exx.getMessage());
@@ -149,18 +149,18 @@ public class MainActivity extends Activity implements ItemClickListener {
         });
 
         // Prepare the Interstitial Ad
-        interstitialAd = new g(this);
+        interstitialAd = new InterstitialAd(this);
         // Insert the Ad Unit ID
-        interstitialAd.a(getResources().getString(R.string.fullbanner_ad_unit_id));
-        interstitialAd.a(new a_2() {
+        interstitialAd.setAdUnitId(getResources().getString(R.string.fullbanner_ad_unit_id));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.e("IN LOAD", "LOADER");
-                super.a();
+                super.onAdLoaded();
             }
         });
 
@@ -168,8 +168,8 @@ public class MainActivity extends Activity implements ItemClickListener {
         loadInterstitialAd();
 
         AdView mAdView = (AdView) findViewById(R.id.banner_AdView);
-        c_2 adRequest = new c_2.a().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
 
         // Left empty, the chart request carries no region filter. Any exception below, including a

@@ -91,7 +91,7 @@ public class MainActivityTest {
                 "London Walking Tour", "Cricket Final Recap", "Home Workout for Beginners", "Dog Training Tips",
                 "Bollywood Dance Practice"), titles(activity));
         assertNotNull(activity.findViewById(R.id.banner_AdView).getBackground());
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
 
         shadowOf(activity.getSystemService(TelephonyManager.class)).setNetworkCountryIso("gb");
         assertEquals(Arrays.asList("Funny Cat videos 2026", "Premier League Highlights", "London Walking Tour",
@@ -105,12 +105,12 @@ public class MainActivityTest {
         View button = activity.findViewById(R.id.buttonSearch);
         button.performClick();
         assertEquals("Please Enter Search Value", field.getError().toString());
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
         assertEquals(12, titles(activity).size());
 
         field.setText("cat videos");
         button.performClick();
-        assertFalse(activity.interstitialAd.a());
+        assertFalse(activity.interstitialAd.isLoaded());
         idleUntil(() -> titles(activity).size() != 12);
         assertEquals(Arrays.asList("Catvideos at Night", "Cat Videos Compilation", "Funny Cat videos 2026"), titles(activity));
     }
@@ -138,7 +138,7 @@ public class MainActivityTest {
     public void infoOpensTheInfoScreenAndShowsTheInterstitial() throws Exception {
         MainActivity activity = open();
         activity.findViewById(R.id.info).performClick();
-        assertFalse(activity.interstitialAd.a());
+        assertFalse(activity.interstitialAd.isLoaded());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(InfoActivity.class.getName(), started.getComponent().getClassName());
 
@@ -151,7 +151,7 @@ public class MainActivityTest {
     public void shareOffersTheStoreLinkThroughAChooser() throws Exception {
         MainActivity activity = open();
         activity.findViewById(R.id.share).performClick();
-        assertFalse(activity.interstitialAd.a());
+        assertFalse(activity.interstitialAd.isLoaded());
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("choose one", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());

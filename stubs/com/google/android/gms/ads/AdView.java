@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's banner view (not served; ads are not rebuilt): once a
+// Stand-in for the Google Mobile Ads SDK's banner view (ads are not rebuilt): once a
 // request is loaded it shows as a plain placeholder strip.
 package com.google.android.gms.ads;
 
@@ -11,7 +11,7 @@ public final class AdView extends View {
         super(context, attrs);
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         setBackgroundColor(0xFFFFD54F);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a marker annotation of the Google Mobile Ads SDK (not served; ads are not rebuilt).
+// Stand-in for a marker annotation of the Google Mobile Ads SDK (ads are not rebuilt).
 package com.google.android.gms.internal;
 
 public @interface ays {

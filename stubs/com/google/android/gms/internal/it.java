@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's logger (not served; ads are not rebuilt).
+// Stand-in for the Google Mobile Ads SDK's logger (ads are not rebuilt).
 package com.google.android.gms.internal;
 
 import android.util.Log;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.internal.akl;
 import com.google.android.gms.internal.ays;
 import com.google.android.gms.internal.it;
@@ -18,16 +18,16 @@ import com.google.android.gms.internal.it;
 public final class b extends ViewGroup {
     private akl a;
     
-    public final a_2 getAdListener() {
-        return a.b();
+    public final AdListener getAdListener() {
+        return a.getAdListener();
     }
     
-    public final d_2 getAdSize() {
-        return a.c();
+    public final AdSize getAdSize() {
+        return a.getAdSize();
     }
     
     public final String getAdUnitId() {
-        return a.e();
+        return a.getAdUnitId();
     }
     
     @Override
@@ -59,7 +59,7 @@ public final class b extends ViewGroup {
             width = child.getMeasuredWidth();
             height = child.getMeasuredHeight();
         } else {
-            d_2 adSize;
+            AdSize adSize;
             // Any NullPointerException from getAdSize is logged and handled as if no size were
             // set.
             try {
@@ -71,8 +71,8 @@ public final class b extends ViewGroup {
 
             if (adSize != null) {
                 Context context = this.getContext();
-                width = adSize.b(context);
-                height = adSize.a(context);
+                width = adSize.getWidthInPixels(context);
+                height = adSize.getHeightInPixels(context);
             } else {
                 // Height is still 0 from its initial value, so this view asks for 0 x 0 before the
                 // minimums apply.
@@ -87,17 +87,17 @@ public final class b extends ViewGroup {
         this.setMeasuredDimension(resolveSize(measuredWidth, widthMeasureSpec), resolveSize(measuredHeight, heightMeasureSpec));
     }
 
-    public final void setAdListener(a_2 listener) {
-        this.a.a(listener);
+    public final void setAdListener(AdListener listener) {
+        this.a.setAdListener(listener);
     }
 
-    public final void setAdSize(d_2 adSize) {
+    public final void setAdSize(AdSize adSize) {
         // The single size is passed as a one-element array.
-        this.a.a(new d_2[]{adSize});
+        this.a.setAdSizes(new AdSize[]{adSize});
     }
 
     public final void setAdUnitId(String adUnitId) {
-        this.a.a(adUnitId);
+        this.a.setAdUnitId(adUnitId);
     }
 
     protected b(Context context) {

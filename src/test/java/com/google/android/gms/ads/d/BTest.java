@@ -10,7 +10,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdSize;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +46,7 @@ public class BTest {
     @Test
     public void withAGoneChildTakesItsAdSizeAndLeavesTheChildAlone() {
         b container = withChild(View.GONE);
-        container.setAdSize(new d_2(468, 60));
+        container.setAdSize(new AdSize(468, 60));
         float density = context.getResources().getDisplayMetrics().density;
         container.measure(makeMeasureSpec(0, UNSPECIFIED), makeMeasureSpec(0, UNSPECIFIED));
         assertEquals(Math.round(468 * density), container.getMeasuredWidth());
