@@ -14,12 +14,12 @@ public class RotateLoading extends View {
     }
 
     /** Starts it: it shows. */
-    public void a() {
+    public void start() {
         setVisibility(VISIBLE);
     }
 
     /** Stops it: it hides. */
-    public void b() {
+    public void stop() {
         setVisibility(INVISIBLE);
     }
 }

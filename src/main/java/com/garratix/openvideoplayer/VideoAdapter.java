@@ -46,9 +46,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         // Rows with no thumbnail URL skip the image request and the indicator.
         if (items.get(position).getThumbnailUrl() != null) {
-            // a() runs before the request and b() runs from both callbacks, so b() is reached on
-            // either outcome of the load.
-            holder.loadingIndicator.a();
+            // start() runs before the request and stop() runs from both callbacks, so stop() is
+            // reached on either outcome of the load.
+            holder.loadingIndicator.start();
             Picasso.with(activity)
                     .load(items.get(position).getThumbnailUrl().toString())
                     .fit()
@@ -56,12 +56,12 @@ public class VideoAdapter extends RecyclerView.Adapter {
                     .into(holder.thumbnail, new Callback() {
                         @Override
                         public void onSuccess() {
-                            holder.loadingIndicator.b();
+                            holder.loadingIndicator.stop();
                         }
 
                         @Override
                         public void onError() {
-                            holder.loadingIndicator.b();
+                            holder.loadingIndicator.stop();
                         }
                     });
         }
