@@ -34,8 +34,8 @@ public final class b extends ViewGroup {
     protected final void onLayout(boolean changed, int left, int top, int right,
                                   int bottom) {
         View child = this.getChildAt(0);
-        // Visibility 8 is View.GONE; a gone child takes no space, so it is not positioned at all.
-        if (child != null && child.getVisibility() != 8) {
+        // A gone child takes no space, so it is not positioned at all.
+        if (child != null && child.getVisibility() != View.GONE) {
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
             // Center the child inside this view
@@ -54,7 +54,7 @@ public final class b extends ViewGroup {
         int width;
         // A visible child decides the size; the ad size is consulted only when there is no visible
         // child.
-        if (child != null && child.getVisibility() != 8) {
+        if (child != null && child.getVisibility() != View.GONE) {
             this.measureChild(child, widthMeasureSpec, heightMeasureSpec);
             width = child.getMeasuredWidth();
             height = child.getMeasuredHeight();
