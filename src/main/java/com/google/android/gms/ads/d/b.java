@@ -16,18 +16,18 @@ import com.google.android.gms.internal.it;
  */
 @ays
 public final class b extends ViewGroup {
-    private akl a;
+    private akl manager;
     
     public final AdListener getAdListener() {
-        return a.getAdListener();
+        return manager.getAdListener();
     }
     
     public final AdSize getAdSize() {
-        return a.getAdSize();
+        return manager.getAdSize();
     }
     
     public final String getAdUnitId() {
-        return a.getAdUnitId();
+        return manager.getAdUnitId();
     }
     
     @Override
@@ -88,20 +88,20 @@ public final class b extends ViewGroup {
     }
 
     public final void setAdListener(AdListener listener) {
-        this.a.setAdListener(listener);
+        this.manager.setAdListener(listener);
     }
 
     public final void setAdSize(AdSize adSize) {
         // The single size is passed as a one-element array.
-        this.a.setAdSizes(new AdSize[]{adSize});
+        this.manager.setAdSizes(new AdSize[]{adSize});
     }
 
     public final void setAdUnitId(String adUnitId) {
-        this.a.setAdUnitId(adUnitId);
+        this.manager.setAdUnitId(adUnitId);
     }
 
     protected b(Context context) {
         super(context);
-        a = new akl();
+        manager = new akl();
     }
 }
