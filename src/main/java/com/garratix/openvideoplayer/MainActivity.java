@@ -177,7 +177,6 @@ public class MainActivity extends Activity implements ItemClickListener {
         String regionQuery = "";
         TelephonyManager telephonyManager = null;
         try {
-            getApplicationContext();
             telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
             // An empty country code adds nothing; otherwise "us" becomes "&regionCode=US".

@@ -50,7 +50,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             // reached on either outcome of the load.
             holder.loadingIndicator.start();
             Picasso.with(activity)
-                    .load(items.get(position).getThumbnailUrl().toString())
+                    .load(items.get(position).getThumbnailUrl())
                     .fit()
                     .centerCrop()
                     .into(holder.thumbnail, new Callback() {
