@@ -1,4 +1,4 @@
-package com.google.android.gms.ads.d;
+package com.google.android.gms.ads.search;
 
 import android.content.Context;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.google.android.gms.internal.it;
  * measured or laid out.
  */
 @ays
-public final class b extends ViewGroup {
+public final class SearchAdView extends ViewGroup {
     private akl manager;
     
     public final AdListener getAdListener() {
@@ -100,7 +100,7 @@ public final class b extends ViewGroup {
         this.manager.setAdUnitId(adUnitId);
     }
 
-    protected b(Context context) {
+    protected SearchAdView(Context context) {
         super(context);
         manager = new akl();
     }

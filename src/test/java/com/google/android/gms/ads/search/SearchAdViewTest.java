@@ -1,4 +1,4 @@
-package com.google.android.gms.ads.d;
+package com.google.android.gms.ads.search;
 
 import static android.view.View.MeasureSpec.AT_MOST;
 import static android.view.View.MeasureSpec.EXACTLY;
@@ -18,11 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class BTest {
+public class SearchAdViewTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private b withChild(int visibility) {
-        b container = new b(context);
+    private SearchAdView withChild(int visibility) {
+        SearchAdView container = new SearchAdView(context);
         View child = new View(context);
         child.setVisibility(visibility);
         container.addView(child, new ViewGroup.LayoutParams(300, 50));
@@ -31,7 +31,7 @@ public class BTest {
 
     @Test
     public void measuresToItsVisibleChildAndCentresIt() {
-        b container = withChild(View.VISIBLE);
+        SearchAdView container = withChild(View.VISIBLE);
         container.measure(makeMeasureSpec(320, EXACTLY), makeMeasureSpec(100, AT_MOST));
         assertEquals(320, container.getMeasuredWidth());
         assertEquals(50, container.getMeasuredHeight());
@@ -45,7 +45,7 @@ public class BTest {
 
     @Test
     public void withAGoneChildTakesItsAdSizeAndLeavesTheChildAlone() {
-        b container = withChild(View.GONE);
+        SearchAdView container = withChild(View.GONE);
         container.setAdSize(new AdSize(468, 60));
         float density = context.getResources().getDisplayMetrics().density;
         container.measure(makeMeasureSpec(0, UNSPECIFIED), makeMeasureSpec(0, UNSPECIFIED));
@@ -60,7 +60,7 @@ public class BTest {
 
     @Test
     public void withNoSizeAsksForNothingThenMinimumsAndAnExactSpecApply() {
-        b container = new b(context);
+        SearchAdView container = new SearchAdView(context);
         container.measure(makeMeasureSpec(0, UNSPECIFIED), makeMeasureSpec(0, UNSPECIFIED));
         assertEquals(0, container.getMeasuredWidth());
         assertEquals(0, container.getMeasuredHeight());
